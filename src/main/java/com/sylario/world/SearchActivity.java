@@ -518,6 +518,7 @@ public class SearchActivity extends Activity {
 
 			main_count_limit = obj.getCountValue();
 
+			songurl.clear();
 			for (int i = 0; i < main_count_limit; i++) {
 
 				titletext.add(obj.get_names().get(i));
