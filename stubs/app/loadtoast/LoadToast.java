@@ -1,6 +1,7 @@
 /*
  * Stand-in for the LoadToast library: only the members that SearchActivity calls. show() puts
- * a plain bar with a spinner and the text over the activity; success() takes it away.
+ * a plain bar with a spinner and the text over the activity; success() and error() take it
+ * away.
  */
 package loadtoast;
 
@@ -65,6 +66,10 @@ public class LoadToast {
 	}
 
 	public void success() {
+		root.removeView(bar);
+	}
+
+	public void error() {
 		root.removeView(bar);
 	}
 }

@@ -214,10 +214,9 @@ public class SearchActivity extends Activity {
 		search_btn = (ImageButton) findViewById(R.id.search);
 
 		incomingIntent = this.getIntent();
-		// The launching intent must carry a "query" string extra, since replaceAll is called on it
-		// directly. Spaces become %20, so "red hot" is sent as "red%20hot".
-		String querysong = incomingIntent.getStringExtra("query").replaceAll(
-				" ", "%20");
+		// The launching intent carries a "query" string extra. It is percent-encoded, so "red hot"
+		// is sent as "red%20hot".
+		String querysong = Uri.encode(incomingIntent.getStringExtra("query"));
 
 		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
 		radioButton1 = (RadioButton) findViewById(R.id.radio0);
@@ -251,13 +250,14 @@ public class SearchActivity extends Activity {
 								SearchActivity.this,
 								getResources().getString(R.string.emptysearch),
 								Toast.LENGTH_LONG).show();
+						return;
 					}
 
 					// Jamendo searches ask for up to 20 tracks, while soundcloud searches ask for
 					// 50.
 					if (value.equals("jamendo")) {
 
-						query = query.replaceAll(" ", "%20");
+						query = Uri.encode(query);
 						System.out.println("JAMENDO API " + query);
 
 						searchurl = getResources().getString(
@@ -269,7 +269,7 @@ public class SearchActivity extends Activity {
 
 					} else if (value.equals("soundcloud")) {
 
-						query = query.replaceAll(" ", "%20");
+						query = Uri.encode(query);
 						System.out.println("SOUNDCLOUD API " + query);
 						query = query.replaceAll(" ", "%20");
 
@@ -280,7 +280,7 @@ public class SearchActivity extends Activity {
 
 					} else {
 
-						query = query.replaceAll(" ", "%20");
+						query = Uri.encode(query);
 						System.out.println("SOUNDCLOUD API " + query);
 						query = query.replaceAll(" ", "%20");
 
@@ -544,8 +544,8 @@ public class SearchActivity extends Activity {
 
 	/**
 	 * Fetches results on a worker thread and builds the list on the UI thread. doInBackground
-	 * always returns null and catches every exception, so onPostExecute and setListData run even
-	 * after a failed fetch.
+	 * returns false only when offline; it catches every exception and returns true, so
+	 * onPostExecute and setListData run even after a failed fetch.
 	 */
 	class LoadingData extends AsyncTask<String, Void, Boolean> {
 
@@ -573,24 +573,35 @@ public class SearchActivity extends Activity {
 				if (isConnected()) {
 					getListData();
 				} else {
-					Toast toast = Toast.makeText(
-							SearchActivity.this,
-							getResources().getString(R.string.internet),
-							Toast.LENGTH_LONG);
-					toast.setGravity(Gravity.CENTER, 0, 0);
-					toast.show();
+					runOnUiThread(new Runnable() {
+
+						@Override
+						public void run() {
+							Toast toast = Toast.makeText(
+									SearchActivity.this,
+									getResources().getString(R.string.internet),
+									Toast.LENGTH_LONG);
+							toast.setGravity(Gravity.CENTER, 0, 0);
+							toast.show();
+						}
+					});
+					return false;
 				}
 
 			} catch (Exception e) {
 
 			}
-			return null;
+			return true;
 		}
 
 		protected void onPostExecute(final Boolean success) {
 
-			setListData();
-			lt.success();
+			if (success) {
+				setListData();
+				lt.success();
+			} else {
+				lt.error();
+			}
 		}
 	}
 
@@ -694,15 +705,17 @@ public class SearchActivity extends Activity {
 
 					}
 				});
+				return false;
 			}
-			return null;
+			return true;
 		}
 
 		protected void onPostExecute(final Boolean success) {
 
-			// The player is started only when a network is active at this point.
-			if (isConnected()) {
-				pDialog.dismiss();
+			// The player is started only when the lookup worked and a network is active at this
+			// point.
+			pDialog.dismiss();
+			if (success && isConnected()) {
 				if (value.equals("soundcloud")) {
 
 					Intent i = new Intent(SearchActivity.this,

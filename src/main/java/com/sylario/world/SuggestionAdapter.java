@@ -5,6 +5,7 @@ import java.util.List;
 
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.widget.ArrayAdapter;
 import android.widget.Filter;
 
@@ -31,7 +32,7 @@ public class SuggestionAdapter extends ArrayAdapter<String> {
 				if (constraint != null) {
 					HandleJSON json = new HandleJSON(res.getString(R.string.base)
 							+ res.getString(R.string.id) + "&q="
-							+ constraint.toString().replaceAll(" ", "%20")
+							+ Uri.encode(constraint.toString())
 							+ "&limit=10");
 					json.fetchSongJSON();
 					while (json.parsingComplete)

@@ -106,6 +106,17 @@ public class SearchActivityTest {
 		} finally {
 			startServer();
 		}
+
+		offline(activity);
+		SearchActivity offline = Robolectric.buildActivity(SearchActivity.class,
+				new Intent().putExtra("query", "red")).setup().get();
+		waitFor(() -> offline.getString(R.string.internet).equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals(null, offline.list);
+	}
+
+	private static void offline(Context context) {
+		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE))
+				.setActiveNetworkInfo(null);
 	}
 
 	@Test
@@ -133,11 +144,11 @@ public class SearchActivityTest {
 	@Test
 	public void searchBoxToastsWhenEmptyOrOffline() throws Exception {
 		SearchActivity activity = launch("red");
-		searchFromBox(activity, "");
+		((TextView) activity.findViewById(R.id.autoComplete)).setText("");
+		activity.findViewById(R.id.search).performClick();
 		assertEquals(activity.getString(R.string.emptysearch), ShadowToast.getTextOfLatestToast());
 
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		offline(activity);
 		activity.findViewById(R.id.search).performClick();
 		assertEquals(activity.getString(R.string.internet), ShadowToast.getTextOfLatestToast());
 	}
@@ -202,6 +213,12 @@ public class SearchActivityTest {
 		assertEquals("http://mp3l.jamendo.com/?trackid=1001&format=mp31", player.getStringExtra("song"));
 		assertEquals("Red Hot Summer", player.getStringExtra("name"));
 		assertEquals("jamendo", player.getStringExtra("url"));
+
+		click(activity, 0, R.id.play);
+		Dialog spinner = ShadowDialog.getLatestDialog();
+		offline(activity);
+		waitFor(() -> !spinner.isShowing());
+		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 	}
 
 	@Test
@@ -227,8 +244,7 @@ public class SearchActivityTest {
 		activity.findViewById(R.id.rate).performClick();
 		assertEquals(" unable to find market app", ShadowToast.getTextOfLatestToast());
 
-		shadowOf((ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.setActiveNetworkInfo(null);
+		offline(activity);
 		activity.findViewById(R.id.twitter).performClick();
 		assertEquals("Internet Connection is Not Available", ShadowToast.getTextOfLatestToast());
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
