@@ -314,7 +314,7 @@ public class SearchActivity extends Activity {
 		this.notrack_imge.setVisibility(View.INVISIBLE);
 
 		// Lets network calls made on the main thread run without StrictMode flagging them.
-		if (android.os.Build.VERSION.SDK_INT > 9) {
+		if (Build.VERSION.SDK_INT > Build.VERSION_CODES.GINGERBREAD) {
 			StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder()
 					.permitAll().build();
 			StrictMode.setThreadPolicy(policy);
@@ -338,7 +338,7 @@ public class SearchActivity extends Activity {
 
 			// From Honeycomb on, the default AsyncTask executor is serial, so the thread pool lets
 			// the song lookup start without queuing behind a LoadingData still in progress.
-			if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
 				new LoadingSong().executeOnExecutor(
 						AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
 			} else {
@@ -409,15 +409,14 @@ public class SearchActivity extends Activity {
 
 			main_count_limit = obj.getCountValue();
 
-			// setVisibility(0) is View.VISIBLE and 4 is View.INVISIBLE, so the no-track image
-			// shows only when the search returned zero items.
+			// The no-track image shows only when the search returned zero items.
 			if (main_count_limit == 0) {
 
-				this.notrack_imge.setVisibility(0);
+				this.notrack_imge.setVisibility(View.VISIBLE);
 
 			} else {
 
-				this.notrack_imge.setVisibility(4);
+				this.notrack_imge.setVisibility(View.INVISIBLE);
 
 				// Relies on getListData having filled each list with main_count_limit entries from
 				// the same count.
@@ -448,11 +447,11 @@ public class SearchActivity extends Activity {
 
 			if (main_count_limit == 0) {
 
-				this.notrack_imge.setVisibility(0);
+				this.notrack_imge.setVisibility(View.VISIBLE);
 
 			} else {
 
-				this.notrack_imge.setVisibility(4);
+				this.notrack_imge.setVisibility(View.INVISIBLE);
 				for (int i = 0; i < main_count_limit; i++) {
 
 					final ListModel sched = new ListModel();
