@@ -105,11 +105,10 @@ public class SearchActivity extends Activity {
 		setContentView(R.layout.activity_custom_list_view_android_example);
 
 		View view = findViewById(R.id.top_actionbar_search);
-		ImageButton fb_btn = (ImageButton) view.findViewById(R.id.fb);
-		ImageButton twitter_btn = (ImageButton) view.findViewById(R.id.twitter);
-		ImageButton instagram_btn = (ImageButton) view
-				.findViewById(R.id.instagram);
-		ImageButton rate_btn = (ImageButton) view.findViewById(R.id.rate);
+		ImageButton fb_btn = view.findViewById(R.id.fb);
+		ImageButton twitter_btn = view.findViewById(R.id.twitter);
+		ImageButton instagram_btn = view.findViewById(R.id.instagram);
+		ImageButton rate_btn = view.findViewById(R.id.rate);
 
 		fb_btn.setOnClickListener(new View.OnClickListener() {
 
@@ -211,16 +210,16 @@ public class SearchActivity extends Activity {
 				}
 			}
 		});
-		search_btn = (ImageButton) findViewById(R.id.search);
+		search_btn = findViewById(R.id.search);
 
 		incomingIntent = this.getIntent();
 		// The launching intent carries a "query" string extra. It is percent-encoded, so "red hot"
 		// is sent as "red%20hot".
 		String querysong = Uri.encode(incomingIntent.getStringExtra("query"));
 
-		radioGroup = (RadioGroup) findViewById(R.id.radioGroup1);
-		radioButton1 = (RadioButton) findViewById(R.id.radio0);
-		radioButton2 = (RadioButton) findViewById(R.id.radio2);
+		radioGroup = findViewById(R.id.radioGroup1);
+		radioButton1 = findViewById(R.id.radio0);
+		radioButton2 = findViewById(R.id.radio2);
 
 		// Must run after radioButton1 and radioButton2 are assigned, because it attaches listeners
 		// to them.
@@ -232,7 +231,7 @@ public class SearchActivity extends Activity {
 				+ "&limit=50";
 		new LoadingData().execute();
 
-		final AutoCompleteTextView textView = (AutoCompleteTextView) findViewById(R.id.autoComplete);
+		final AutoCompleteTextView textView = findViewById(R.id.autoComplete);
 		textView.setAdapter(new SuggestionAdapter(this, textView.getText()
 				.toString()));
 
@@ -271,7 +270,6 @@ public class SearchActivity extends Activity {
 
 						query = Uri.encode(query);
 						System.out.println("SOUNDCLOUD API " + query);
-						query = query.replaceAll(" ", "%20");
 
 						searchurl = getResources().getString(R.string.base)
 								+ getResources().getString(R.string.id) + "&q="
@@ -282,7 +280,6 @@ public class SearchActivity extends Activity {
 
 						query = Uri.encode(query);
 						System.out.println("SOUNDCLOUD API " + query);
-						query = query.replaceAll(" ", "%20");
 
 						searchurl = getResources().getString(R.string.base)
 								+ getResources().getString(R.string.id) + "&q="
@@ -310,7 +307,7 @@ public class SearchActivity extends Activity {
 
 		pDialog = new TransparentProgressDialog(this, R.drawable.spinner);
 
-		this.notrack_imge = ((ImageView) findViewById(R.id.notrack_imgview));
+		this.notrack_imge = findViewById(R.id.notrack_imgview);
 		this.notrack_imge.setVisibility(View.INVISIBLE);
 
 		// Lets network calls made on the main thread run without StrictMode flagging them.
@@ -339,10 +336,9 @@ public class SearchActivity extends Activity {
 			// From Honeycomb on, the default AsyncTask executor is serial, so the thread pool lets
 			// the song lookup start without queuing behind a LoadingData still in progress.
 			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
-				new LoadingSong().executeOnExecutor(
-						AsyncTask.THREAD_POOL_EXECUTOR, new String[0]);
+				new LoadingSong().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
 			} else {
-				new LoadingSong().execute(new String[0]);
+				new LoadingSong().execute();
 			}
 		} else {
 			Toast toast = Toast.makeText(SearchActivity.this,
@@ -394,7 +390,7 @@ public class SearchActivity extends Activity {
 
 		CustomListView = this;
 		Resources res = getResources();
-		list = (ListView) findViewById(R.id.list);
+		list = findViewById(R.id.list);
 
 		adapter = new CustomAdapter(CustomListView,
 				PlayerConstants.CustomListViewValuesArr, res);
@@ -672,14 +668,14 @@ public class SearchActivity extends Activity {
 							.get(PlayerConstants.SONG_NUMBER);
 					final_url = profileid + tempValues.getUrl()
 							+ "/stream?client_id="
-							+ getResources().getString(R.string.id) + "";
+							+ getResources().getString(R.string.id);
 				} else {
 					System.out.println("FINAL URL TO PLAY1  ");
 					ListModel tempValues = PlayerConstants.CustomListViewValuesArr
 							.get(PlayerConstants.SONG_NUMBER);
 					final_url = profileid + tempValues.getUrl()
 							+ "/stream?client_id="
-							+ getResources().getString(R.string.id) + "";
+							+ getResources().getString(R.string.id);
 				}
 
 				// A running SongService is stopped before the player activity is started for the
