@@ -420,14 +420,11 @@ public class SearchActivity extends Activity {
 
 					final ListModel sched = new ListModel();
 
-					final String url = urlstext.get(i);
-					sched.setUrl(url);
+					sched.setUrl(urlstext.get(i));
 
-					final String name = titletext.get(i);
-					sched.setTitle(name);
+					sched.setTitle(titletext.get(i));
 
-					final String bm = imgtext.get(i);
-					sched.setImage(bm);
+					sched.setImage(imgtext.get(i));
 
 					PlayerConstants.CustomListViewValuesArr.add(sched);
 
@@ -452,20 +449,15 @@ public class SearchActivity extends Activity {
 
 					final ListModel sched = new ListModel();
 
-					final String url = urlstext.get(i);
-					sched.setUrl(url);
+					sched.setUrl(urlstext.get(i));
 
-					final String name = titletext.get(i);
-					sched.setTitle(name);
+					sched.setTitle(titletext.get(i));
 
-					final String bm = imgtext.get(i);
-
-					final String tftext = songurl.get(i);
 					// Only soundcloud rows get a description, taken from songurl at the same
 					// index.
-					sched.setDescription(tftext);
+					sched.setDescription(songurl.get(i));
 
-					sched.setImage(bm);
+					sched.setImage(imgtext.get(i));
 
 					PlayerConstants.CustomListViewValuesArr.add(sched);
 
